@@ -1,0 +1,5 @@
+package com.valvador.PropellerHead;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
