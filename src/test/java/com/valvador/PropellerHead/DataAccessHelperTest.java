@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DataAccessHelperTest {
     private static final String BUNDLED_SETTINGS =
             "{\"graphicsQuality\":2,\"language\":\"en\",\"musicVolume\":1.0,\"sfxVolume\":1.0}";
+    private static final String BUNDLED_STATS = "{\"highScore\":0,\"isSynced\":false}";
 
     @Before
     public void startGame() {
@@ -47,7 +48,7 @@ public class DataAccessHelperTest {
 
     @Test
     public void loadsPlayerStats() {
-        assertEquals("{\"highScore\":0,\"isSynced\":false}", new PlayerStatsDataAccessHelper().getPlayerStatsFromDb());
+        assertEquals(BUNDLED_STATS, new PlayerStatsDataAccessHelper().getPlayerStatsFromDb());
     }
 
     @Test
@@ -66,6 +67,6 @@ public class DataAccessHelperTest {
         assertEquals(BUNDLED_SETTINGS, settings.getGameSettingsFromDb());
         PlayerStatsDataAccessHelper stats = new PlayerStatsDataAccessHelper();
         stats.savePlayerStatsToDb("not json");
-        assertEquals("{\"highScore\":0,\"isSynced\":false}", stats.getPlayerStatsFromDb());
+        assertEquals(BUNDLED_STATS, stats.getPlayerStatsFromDb());
     }
 }
