@@ -53,8 +53,9 @@ public class DataAccessHelper {
 		// Path of the db in the app's data directory
 		String outFileName = _dbPath + DB_NAME;
 
-		// Open the target db file as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
+		// Open a temporary file beside the target db as the output stream; it is renamed to the
+		// target only once the copy is complete
+		OutputStream myOutput = new FileOutputStream(outFileName + ".tmp");
 
 		//transfer bytes from the inputfile to the outputfile
 		byte[] buffer = new byte[1024];
@@ -66,10 +67,11 @@ public class DataAccessHelper {
 
 		//Close the streams
 		myOutput.flush();
-		// Streams are not closed if a read or write throws, and a partly written file would then
-		// exist and be opened next time as if complete.
+		// Streams are not closed if a read or write throws; a partly written file then stays under
+		// the temporary name and is overwritten by the next copy.
 		myOutput.close();
 		myInput.close();
+		new File(outFileName + ".tmp").renameTo(new File(outFileName));
 	}
     
     protected void openDatabase() throws Exception 
@@ -133,6 +135,7 @@ public class DataAccessHelper {
                 result.moveToFirst();
                 dbVersion = result.getFloat(result.getColumnIndex("version"));
             }
+            result.close();
             
             // With LATEST_DB_VERSION at 1.0, only a stored version below 1.0, such as 0.9,
             // triggers updateDatabase.

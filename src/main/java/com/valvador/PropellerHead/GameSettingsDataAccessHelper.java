@@ -33,6 +33,7 @@ public class GameSettingsDataAccessHelper extends DataAccessHelper {
                 
                 result = JSON.toJSONString(settings);
             }
+            resultCursor.close();
             
             // Skipped when an exception is thrown above, leaving the database open.
             closeDatabase();

@@ -30,6 +30,7 @@ public class PlayerStatsDataAccessHelper extends DataAccessHelper {
                                 
                 result = JSON.toJSONString(stats);
             }
+            resultCursor.close();
             
             closeDatabase();
         }
