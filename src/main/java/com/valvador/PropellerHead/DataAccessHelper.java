@@ -130,7 +130,7 @@ public class DataAccessHelper {
             
             // A missing row is treated as the latest version, so an empty Version table triggers
             // no update.
-            float dbVersion = 1.0f;
+            float dbVersion = LATEST_DB_VERSION;
             if (result.getCount() > 0) {
                 result.moveToFirst();
                 dbVersion = result.getFloat(result.getColumnIndex("version"));
