@@ -52,10 +52,11 @@ public class DataAccessHelper {
 
 		// Path of the db in the app's data directory
 		String outFileName = _dbPath + DB_NAME;
+		String tmpFileName = outFileName + ".tmp";
 
 		// Open a temporary file beside the target db as the output stream; it is renamed to the
 		// target only once the copy is complete
-		OutputStream myOutput = new FileOutputStream(outFileName + ".tmp");
+		OutputStream myOutput = new FileOutputStream(tmpFileName);
 
 		//transfer bytes from the inputfile to the outputfile
 		byte[] buffer = new byte[1024];
@@ -71,7 +72,7 @@ public class DataAccessHelper {
 		// the temporary name and is overwritten by the next copy.
 		myOutput.close();
 		myInput.close();
-		new File(outFileName + ".tmp").renameTo(new File(outFileName));
+		new File(tmpFileName).renameTo(new File(outFileName));
 	}
     
     protected void openDatabase() throws Exception 
